@@ -36,7 +36,7 @@ public class gallery extends AppCompatActivity {
     static final String KEY_NAME = "name";
     static final String KEY_DESC = "desc";
     private GridView gridView;
-    private GridViewAdapter gridAdapter;
+    private GalleryGridViewAdapter gridAdapter;
     public int images;
     TextView title, content;
     Timer timer;

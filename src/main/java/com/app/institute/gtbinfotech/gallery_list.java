@@ -34,7 +34,7 @@ public class gallery_list extends AppCompatActivity {
     private String TAG = notes.class.getSimpleName();
     ImageView my_image;
     private GridView gridView;
-    private GalleryListGridViewAdapter gridAdapter;
+    private GalleryGridViewAdapter gridAdapter;
     public int images;
     int padding2=10;
     int padding=10;
@@ -65,7 +65,7 @@ public class gallery_list extends AppCompatActivity {
                 images=R.drawable.gallery4;
                 String url="http://institute-site.example/android-app-files/images/gallery/"+image_file;
                 imageItems.add(new ImageItem(url, images, "",id));
-                gridAdapter = new GalleryListGridViewAdapter(gallery_list.this, R.layout.gallery_list_grid, imageItems);
+                gridAdapter = new GalleryGridViewAdapter(gallery_list.this, R.layout.gallery_list_grid, imageItems);
                 gridView.setAdapter(gridAdapter);
             }
         }

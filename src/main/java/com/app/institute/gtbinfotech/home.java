@@ -55,7 +55,7 @@ public class home extends AppCompatActivity {
     }
     public void certificate(View view)
     {
-        Intent certificate= new Intent(this,certificate.class);
+        Intent certificate= new Intent(this,show_certificate.class);
         startActivity(certificate);
     }
     public void gallery(View view)
@@ -65,7 +65,7 @@ public class home extends AppCompatActivity {
     }
     public void notes(View view)
     {
-        Intent notes= new Intent(this,notes_download.class);
+        Intent notes= new Intent(this,notes.class);
         startActivity(notes);
     }
     public void result(View view)
