@@ -1,5 +1,6 @@
 package com.app.institute.gtbinfotech;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.view.ViewPager;
@@ -88,6 +89,7 @@ public class gallery extends AppCompatActivity {
         Document doc = parser.getDomElement(xml); // getting DOM element
 
         NodeList nl = doc.getElementsByTagName(KEY_ITEM);
+        ArrayList<ImageItem> imageItems = new ArrayList<>();
         gridView = (GridView) findViewById(R.id.gridView);
         // looping through all <product> nodes
         for (int i = 0; i < nl.getLength(); i++) {
@@ -118,9 +120,17 @@ public class gallery extends AppCompatActivity {
             {
                 images=R.drawable.gallery4;
             }
+            imageItems.add(new ImageItem("", images, pro_title, Integer.parseInt(id)));
+            gridAdapter = new GalleryGridViewAdapter(gallery.this, R.layout.gallery_grid, imageItems);
+            gridView.setAdapter(gridAdapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    ImageItem item = (ImageItem) parent.getItemAtPosition(position);
+                    Intent intent = new Intent(gallery.this, gallery_list.class);
+                    intent.putExtra("gallery_id", String.valueOf(item.getId()));
+                    intent.putExtra("gallery_title", item.getTitle());
+                    startActivity(intent);
                 }
             });
 
