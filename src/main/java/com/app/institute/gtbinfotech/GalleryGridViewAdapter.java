@@ -3,6 +3,7 @@ package com.app.institute.gtbinfotech;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,19 +29,30 @@ public class GalleryGridViewAdapter extends ArrayAdapter<ImageItem> {
         if (row == null) {
             row = LayoutInflater.from(getContext()).inflate(layoutResourceId, parent, false);
         }
-        ImageItem item = getItem(position);
+        final ImageItem item = getItem(position);
         ((TextView) row.findViewById(R.id.text)).setText(item.getTitle());
-        ImageView image = (ImageView) row.findViewById(R.id.image);
+        final ImageView image = (ImageView) row.findViewById(R.id.image);
         image.setImageResource(item.getImage());
-        // the picture at the item's url, read like the XML; the drawable stays when it can't be read
-        try (InputStream input = new URL(item.getUrl()).openStream()) {
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            if (bitmap != null) {
-                image.setImageBitmap(bitmap);
+        image.setTag(item.getUrl());
+        // the picture at the item's url, read like the XML off the UI thread; the drawable stays when it can't be read
+        new AsyncTask<String, Void, Bitmap>() {
+            @Override
+            protected Bitmap doInBackground(String... url) {
+                try (InputStream input = new URL(url[0]).openStream()) {
+                    return BitmapFactory.decodeStream(input);
+                } catch (Exception e) {
+                    Log.d("Image Error:", e.toString());
+                    return null;
+                }
             }
-        } catch (Exception e) {
-            Log.d("Image Error:", e.toString());
-        }
+            @Override
+            protected void onPostExecute(Bitmap bitmap) {
+                // unless the recycled row shows another item by now
+                if (bitmap != null && item.getUrl().equals(image.getTag())) {
+                    image.setImageBitmap(bitmap);
+                }
+            }
+        }.execute(item.getUrl());
         return row;
     }
 }

@@ -118,7 +118,7 @@ public class gallery extends AppCompatActivity {
             }
             else if(id.equals("5"))
             {
-                images=R.drawable.gallery4;
+                images=R.drawable.gallery5;
             }
             imageItems.add(new ImageItem("", images, pro_title, Integer.parseInt(id)));
             gridAdapter = new GalleryGridViewAdapter(gallery.this, R.layout.gallery_grid, imageItems);

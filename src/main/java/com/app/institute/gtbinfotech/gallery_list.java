@@ -1,8 +1,8 @@
 package com.app.institute.gtbinfotech;
 
 import android.app.ProgressDialog;
+import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Button;
@@ -45,34 +45,40 @@ public class gallery_list extends AppCompatActivity {
         String gallery_id= getIntent().getStringExtra("gallery_id");
         String gallery_title= getIntent().getStringExtra("gallery_title");
         setTitle(gallery_title);
-        String link="http://www.institute-site.example/android-app-files/gallery_list.php?gallery_id="+ gallery_id;
-        ArrayList<ImageItem> imageItems = new ArrayList<>();
+        final String link="http://www.institute-site.example/android-app-files/gallery_list.php?gallery_id="+ gallery_id;
+        final ArrayList<ImageItem> imageItems = new ArrayList<>();
         gridView = (GridView) findViewById(R.id.gridView);
-        try
-        {
-            Log.d("URL = ", link);
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
-            XMLParser parser = new XMLParser();
-            String xml = parser.getXmlFromUrl(link); // getting XML from URL
-            Log.d("xml", xml);
-            Document doc = parser.getDomElement(xml); // getting DOM element
-            NodeList nl = doc.getElementsByTagName(KEY_ITEM);
-            for (int i = 0; i < nl.getLength(); i++) {
-                Element e = (Element) nl.item(i);
-                String image_file = parser.getValue(e, KEY_IMAGE);
-                int id = Integer.parseInt(parser.getValue(e, KEY_ID));
-                images=R.drawable.gallery4;
-                String url="http://institute-site.example/android-app-files/images/gallery/"+image_file;
-                imageItems.add(new ImageItem(url, images, "",id));
-                gridAdapter = new GalleryGridViewAdapter(gallery_list.this, R.layout.gallery_list_grid, imageItems);
-                gridView.setAdapter(gridAdapter);
+        Log.d("URL = ", link);
+        final XMLParser parser = new XMLParser();
+        new AsyncTask<String, Void, String>() {
+            @Override
+            protected String doInBackground(String... f_url) {
+                return parser.getXmlFromUrl(f_url[0]); // getting XML from URL, off the UI thread
             }
-        }
-        catch(Exception ex)
-        {
-            Log.d("App Error:",ex.getMessage());
-            Toast.makeText(this,"Failed to load data. Please try again after some time.", Toast.LENGTH_SHORT).show();
-        }
+            @Override
+            protected void onPostExecute(String xml) {
+                try
+                {
+                    Log.d("xml", xml);
+                    Document doc = parser.getDomElement(xml); // getting DOM element
+                    NodeList nl = doc.getElementsByTagName(KEY_ITEM);
+                    for (int i = 0; i < nl.getLength(); i++) {
+                        Element e = (Element) nl.item(i);
+                        String image_file = parser.getValue(e, KEY_IMAGE);
+                        int id = Integer.parseInt(parser.getValue(e, KEY_ID));
+                        images=R.drawable.gallery4;
+                        String url="http://institute-site.example/android-app-files/images/gallery/"+image_file;
+                        imageItems.add(new ImageItem(url, images, "",id));
+                        gridAdapter = new GalleryGridViewAdapter(gallery_list.this, R.layout.gallery_list_grid, imageItems);
+                        gridView.setAdapter(gridAdapter);
+                    }
+                }
+                catch(Exception ex)
+                {
+                    Log.d("App Error:",ex.getMessage());
+                    Toast.makeText(gallery_list.this,"Failed to load data. Please try again after some time.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }.execute(link);
     }
 }

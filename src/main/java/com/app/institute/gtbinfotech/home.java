@@ -151,8 +151,9 @@ public class home extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                return f_url[0];
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", e.toString());
             }
             return null;
         }
@@ -171,6 +172,9 @@ public class home extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
+            if (file_url == null) {
+                Toast.makeText(getApplicationContext(), "Failed to download the file.", Toast.LENGTH_SHORT).show();
+            }
 
         }
     }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -118,7 +117,7 @@ public class notes extends AppCompatActivity {
                     public void onClick(View v)
                     {
                         String filename=v.getTag().toString();
-                        Uri projectUri = Uri.fromFile(new File(Environment.getDataDirectory() + "/" + filename));
+                        Uri projectUri = Uri.fromFile(new File(getExternalFilesDir(null) + "/" + filename));
                         Intent projectIntent = new Intent(Intent.ACTION_VIEW);
                         projectIntent.setDataAndType(projectUri, "application/pdf");
                         projectIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -212,13 +211,14 @@ public class notes extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                return file_name;
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", e.toString());
             }
             return null;
         }
         private File resolveInDataDirectory(String name) throws IOException {
-            File base = Environment.getDataDirectory();
+            File base = getExternalFilesDir(null);
             File target = new File(base, name);
             String basePath = base.getCanonicalPath();
             String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
@@ -242,6 +242,9 @@ public class notes extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
+            if (file_url == null) {
+                Toast.makeText(getApplicationContext(), "Failed to download the file.", Toast.LENGTH_SHORT).show();
+            }
         }
     }
  }

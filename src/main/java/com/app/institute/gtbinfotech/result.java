@@ -49,7 +49,7 @@ public class result extends AppCompatActivity {
                 else {
 
 
-                    String url = "http://school.example/app_student_result.php?student_name=" + Uri.encode(std) + "&father_name=" + Uri.encode(f_name) + "&roll_no=" + Uri.encode(r_no);
+                    String url = "https://school.example/app_student_result.php?student_name=" + Uri.encode(std) + "&father_name=" + Uri.encode(f_name) + "&roll_no=" + Uri.encode(r_no);
 
                     Uri builtUri = Uri.parse(url).buildUpon().build();
 

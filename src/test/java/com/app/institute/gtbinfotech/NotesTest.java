@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TableLayout;
@@ -44,7 +43,7 @@ public class NotesTest {
 
         button(table, 2, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        File saved = new File(Environment.getDataDirectory(), FIRST_NOTE.getName());
+        File saved = new File(notes.getExternalFilesDir(null), FIRST_NOTE.getName());
         assertArrayEquals(Files.readAllBytes(FIRST_NOTE.toPath()), Files.readAllBytes(saved.toPath()));
         assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
 

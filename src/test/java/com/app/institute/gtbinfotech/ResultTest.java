@@ -26,8 +26,9 @@ public class ResultTest {
         ((EditText) form.findViewById(R.id.roll_no)).setText("101");
         form.findViewById(R.id.btn).performClick();
         String loaded = shadowOf((WebView) form.findViewById(R.id.showResult)).getLastLoadedUrl();
-        assertEquals("http://school.example/app_student_result.php?student_name=Aman%20Singh&father_name=Harpreet%20Singh&roll_no=101", loaded);
-        try (InputStream page = new URL(loaded).openStream()) {
+        assertEquals("https://school.example/app_student_result.php?student_name=Aman%20Singh&father_name=Harpreet%20Singh&roll_no=101", loaded);
+        // the site stand-in serves the same page over plain HTTP
+        try (InputStream page = new URL(loaded.replace("https:", "http:")).openStream()) {
             // roll no. 101's marks in stubs/site/results.tsv
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<td>C Language</td><td>85</td>"));
         }
