@@ -195,7 +195,7 @@ public class notes extends AppCompatActivity {
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream(),81920);
                 // Output stream
-                OutputStream output = new FileOutputStream(resolveInDataDirectory(file_name));
+                OutputStream output = new FileOutputStream(resolveInFilesDirectory(file_name));
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
@@ -217,7 +217,7 @@ public class notes extends AppCompatActivity {
             }
             return null;
         }
-        private File resolveInDataDirectory(String name) throws IOException {
+        private File resolveInFilesDirectory(String name) throws IOException {
             File base = getExternalFilesDir(null);
             File target = new File(base, name);
             String basePath = base.getCanonicalPath();
@@ -239,10 +239,10 @@ public class notes extends AppCompatActivity {
          * Dismiss the progress dialog
          * **/
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String file_name) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
-            if (file_url == null) {
+            if (file_name == null) {
                 Toast.makeText(getApplicationContext(), "Failed to download the file.", Toast.LENGTH_SHORT).show();
             }
         }
