@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -97,13 +98,13 @@ public class notes extends AppCompatActivity {
                 TextView tv=new TextView(getApplicationContext());
                 tv.setText(parser.getValue(e, KEY_TITLE));
                 tv.setPadding(padding,padding,padding,padding);
-                tv.setTextColor(Integer.parseInt("28a860", 16)+0xFF000000);
+                tv.setTextColor(Color.parseColor("#28a860"));
                 TextView tv1=new TextView(getApplicationContext());
                 tv1.setText(parser.getValue(e, KEY_LINK));
                 btn.setTag(parser.getValue(e,KEY_LINK));
                 btn1.setTag(parser.getValue(e,KEY_LINK));
                 tv1.setPadding(padding,padding,padding,padding);
-                tv1.setTextColor(Integer.parseInt("333333", 16)+0xFF000000);
+                tv1.setTextColor(Color.parseColor("#333333"));
                 btn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v)
                     {
