@@ -43,8 +43,8 @@ public class XMLParser {
     /**
      * Getting the text of the named child element, "" when absent
      * */
-    public String getValue(Element item, String str) {
-        NodeList n = item.getElementsByTagName(str);
+    public String getValue(Element item, String name) {
+        NodeList n = item.getElementsByTagName(name);
         return n.getLength() > 0 ? n.item(0).getTextContent() : "";
     }
 }
